@@ -58,6 +58,7 @@ public abstract  class BaseActivity extends AppCompatActivity {
         // Must come before initContentView, because requestWindowFeature throws once content has
         // been set.
         this.setBase();
+        this.receiverAllFinish();
         this.initContentView(savedInstanceState);
         // Binding needs the content view from initContentView; initView and initListner run after
         // it so bound fields are not null.
@@ -213,6 +214,13 @@ public abstract  class BaseActivity extends AppCompatActivity {
         filter.addAction(ACTION_NETWORK_CHANGE); // 网络
         filter.addAction(ACTION_PUSH_DATA); // push数据
         filter.addAction(ACTION_NEW_VERSION);
+        // The activity in front receives the shared handler's messages.
+        handler.setHandler(new IHandler() {
+            @Override
+            public void handleMessage(Message msg) {
+                handler(msg);
+            }
+        });
     }
 
 
