@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -246,7 +247,8 @@ public abstract  class BaseActivity extends AppCompatActivity {
 
     public void postDelayed(Runnable runnable, long time) {
         if (handler != null) {
-            handler.postDelayed(runnable, time);
+            // Posted with this activity as token, so onDestroy can remove what it still holds.
+            handler.postAtTime(runnable, this, SystemClock.uptimeMillis() + time);
         }
     }
 
@@ -255,6 +257,7 @@ public abstract  class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(this);
 
     }
 

@@ -160,6 +160,15 @@ public class BaseActivityTest {
         assertFalse(ran[0]);
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         assertTrue(ran[0]);
+
+        ran[0] = false;
+        ActivityController<Recording> closing = Robolectric.buildActivity(Recording.class).setup();
+        closing.get().postDelayed(() -> ran[0] = true, 1000);
+        activity.postDelayed(() -> front.what = 8, 1000);
+        closing.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertFalse(ran[0]);
+        assertEquals(8, front.what);
     }
 
     @Test
