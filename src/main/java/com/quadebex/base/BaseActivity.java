@@ -87,9 +87,9 @@ public abstract  class BaseActivity extends AppCompatActivity {
      * 初始化 toolbar
      */
     public BaseActivity InitToolbarView() {
-        toolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        title = (TextView) findViewById(R.id.toolbar_tv_title);
-        sideTitle = (TextView) findViewById(R.id.toolbar_tv_right);
+        toolbar = findViewById(R.id.common_toolbar);
+        title = findViewById(R.id.toolbar_tv_title);
+        sideTitle = findViewById(R.id.toolbar_tv_right);
         return this;
     }
 
@@ -166,7 +166,7 @@ public abstract  class BaseActivity extends AppCompatActivity {
     }
 
     public BaseActivity InitRadioGruop(int id) {
-        radioGroup = (RadioGroup) findViewById(id);
+        radioGroup = findViewById(id);
         return this;
     }
 

@@ -70,9 +70,9 @@ public abstract class BaseFragment extends Fragment {
      * 初始化 toolbar
      */
     public BaseFragment InitToolbarView(View view) {
-        toolbar = (Toolbar) view.findViewById(R.id.common_toolbar);
-        title = (TextView) view.findViewById(R.id.toolbar_tv_title);
-        sideTitle = (TextView) view.findViewById(R.id.toolbar_tv_right);
+        toolbar = view.findViewById(R.id.common_toolbar);
+        title = view.findViewById(R.id.toolbar_tv_title);
+        sideTitle = view.findViewById(R.id.toolbar_tv_right);
         return this;
     }
 
