@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import java.lang.reflect.Field;
 
 /**
- * Reads what a job leaves in a private field, and finds a toolbar's navigation button.
+ * Reads what the code leaves in a private field, and finds a toolbar's navigation button.
  */
 public class TestSupport {
 
